@@ -4,6 +4,7 @@ import a.b.a.a_2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -252,7 +253,7 @@ public class AppActivity extends CocosActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("GID", GID);
             jsonObject.put("AppflyerID", AppflyerID);
-            JsbBridge.GetAFIDCallBack(jsonObject.toString());
+            JsbBridge.GetGIDCallBack(jsonObject.toString());
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -801,10 +802,9 @@ public class AppActivity extends CocosActivity {
     }
     public static void setOrientation(String name) {
         if (name.equals("V")) {
-
-
+            SDKWrapper.shared().getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-
+            SDKWrapper.shared().getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 

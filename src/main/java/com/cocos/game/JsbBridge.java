@@ -107,11 +107,15 @@ public class JsbBridge {
     }
 
 
-    /**
-     * Intentionally empty; nothing is dispatched to script for this callback.
-     */
-    public static void VersionCallbackFun(String eventVersionStr) {
-
+    public static void VersionCallbackFun(final String eventVersionStr) {
+        JsbBridge.mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
+                JsbBridge.logFun("VersionCallbackFun" + eventVersionStr);
+                dispatcher.dispatchEventToScript("VersionCallbackFun", eventVersionStr);
+            }
+        });
     }
 
     public static void GetAdjustDataCallBack(final String msg) {
