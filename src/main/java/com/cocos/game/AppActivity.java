@@ -324,6 +324,10 @@ public class AppActivity extends CocosActivity {
         logFun("####$$$$$$$onGet_AdidonGet_Adid---："+adjust_Adid);
         adjust_adid = adjust_Adid;
         GetAdjustData();
+        if(isNullOrBlank(adjust_gps_adid) || isNullOrBlank(adjust_clickLabel)){
+            return;
+        }
+        GetAdjustData_report();
     }
     public boolean isNullOrBlank(String value) {
         if (value == null) {
@@ -332,8 +336,8 @@ public class AppActivity extends CocosActivity {
         return value.trim().isEmpty();
     }
     /**
-     * The report needs all three Adjust values. Whichever of this callback and the click-label
-     * callback arrives last, with the others already non-blank, sends the report.
+     * The report needs all three Adjust values. Whichever of this callback, the adid callback and
+     * the click-label callback arrives last, with the others already non-blank, sends the report.
      */
     public void onGet_GoogleAdId(String adjust_gps_Adid){
 
@@ -480,10 +484,10 @@ public class AppActivity extends CocosActivity {
         try
         {
             logFun("###path22222"+path2.toString());
-            FileOutputStream fOut = new FileOutputStream(path2);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(path2)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            }
             logFun("###sucess"+path);
         } catch (FileNotFoundException e)
         {
@@ -498,16 +502,18 @@ public class AppActivity extends CocosActivity {
         }
         try {
             // insertImage returns the new content URI as a string, and that URI is what gets
-            // shared, not the file path.
-            Uri file = Uri.parse(MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), path2.getAbsolutePath(),textureName, null));
-            shareImage(file);
+            // shared, not the file path. It returns null when the insert fails: nothing is shared.
+            String file = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), path2.getAbsolutePath(),textureName, null);
+            if (file != null) {
+                shareImage(Uri.parse(file));
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        // The media scan broadcast is sent with the plain absolute path, after the share has been
+        // The media scan broadcast is sent with the file's file:// URI, after the share has been
         // started.
-        Uri uri = Uri.parse(path2.getAbsolutePath());
+        Uri uri = Uri.fromFile(path2);
         getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
     public void verifyStoragePermissions() {

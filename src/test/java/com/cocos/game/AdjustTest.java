@@ -35,6 +35,18 @@ public class AdjustTest {
     }
 
     @Test
+    public void adidArrivingLastSendsTheReport() throws Exception {
+        AppActivity activity = start(null, launchIntent());
+        activity.adjust_adid = "";
+        activity.onGet_adjust_clickLabel("banner");
+        activity.onGet_Adid("late-adid");
+
+        List<String> reports = answers("GetAdjustData_reportCallBack");
+        assertEquals(1, reports.size());
+        assertEquals("late-adid", new JSONObject(reports.get(0)).getString("adjust_adid"));
+    }
+
+    @Test
     public void noLabelSendsNoReport() {
         start(null, launchIntent().setData(Uri.parse("https://example.test/open?campaign=spring")));
         assertEquals(1, answers("GetAdjustDataCallBack").size());

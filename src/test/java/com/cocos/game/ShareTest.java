@@ -5,6 +5,7 @@ import static com.cocos.game.Launch.send;
 import static com.cocos.game.Launch.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,19 @@ public class ShareTest {
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(file.getAbsolutePath(), scan.getData().toString());
+        assertEquals(Uri.fromFile(file), scan.getData());
+    }
+
+    @Test
+    public void failedGalleryInsertSharesNothing() throws Exception {
+        start(null, launchIntent());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(
+                Uri.parse("content://media/external/images/media/1"), () -> {
+                    throw new SecurityException("no storage permission");
+                });
+        send("TsToSaveTextureToLocal", picture().getAbsolutePath());
+
+        assertNull(nextStarted());
     }
 
     @Test
