@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class AppActivity extends CocosActivity {
 
     private static boolean idDebug = false;
-    private static final java.lang.String TAG = "AppActivity";
+    private static final String TAG = "AppActivity";
     public a_2 y1Analysis;
 
     private String getAFAndroidUrl() {
@@ -77,7 +77,7 @@ public class AppActivity extends CocosActivity {
             String android_id =  Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             return android_id;
 
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -97,7 +97,7 @@ public class AppActivity extends CocosActivity {
             // characters. This matches the 12-zero string checked in GetDeviceIDFun.
             macAddress = wifiInfo.getMacAddress().replace(":", "");
             return macAddress;
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
@@ -238,7 +238,7 @@ public class AppActivity extends CocosActivity {
      */
     public static void logFun(String msg){
         if(idDebug){
-            Log.d("AppActivity",msg);
+            Log.d(TAG,msg);
         }
     }
 

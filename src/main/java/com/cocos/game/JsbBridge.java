@@ -250,18 +250,18 @@ public class JsbBridge {
 
         // The payload is ignored; the result returns asynchronously via GetAdjustDataCallBack.
         dispatcher.addScriptEventListener("GetAdjustDataFun",(String msg)->{
-            JsbBridge.logFun(("GetAdjustDataFun---"));
+            JsbBridge.logFun("GetAdjustDataFun---");
             JsbBridge.mActivity.GetAdjustData();
         });
 
         dispatcher.addScriptEventListener("GetAdjustData_repoprtFun",(String msg)->{
-            JsbBridge.logFun(("GetAdjustData_repoprtFun---"));
+            JsbBridge.logFun("GetAdjustData_repoprtFun---");
             JsbBridge.mActivity.GetAdjustData_report();
         });
 
         // The result is expected back via GetChannelJsonCallBack.
         dispatcher.addScriptEventListener("GetChannelJsonFun",(String msg)->{
-            JsbBridge.logFun(("GetChannelJsonFun---"));
+            JsbBridge.logFun("GetChannelJsonFun---");
             JsbBridge.mActivity.readChannelJson();
         });
     }
