@@ -74,8 +74,7 @@ public class AppActivity extends CocosActivity {
 
     private String getAndroidId() {
         try {
-            String android_id =  Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            return android_id;
+            return Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         } catch (Exception e) {
             return "";
@@ -468,13 +467,11 @@ public class AppActivity extends CocosActivity {
      * quality 100. The file is then added to MediaStore and shared. If decoding fails, bitmap is
      * null and compress throws.
      */
-    public void saveTextureToLocal(String message){
-        logFun("###path"+message);
+    public void saveTextureToLocal(String path){
+        logFun("###path"+path);
         verifyStoragePermissions();
-        String path = message;
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        long timemillsec =System.currentTimeMillis();
-        Date mydate = new Date(timemillsec);
+        Date mydate = new Date(System.currentTimeMillis());
         // The title is "textureName" followed by the time as "yyyy-MM-dd HH:mm:ss".
         String textureName = "textureName" ;
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
