@@ -37,10 +37,10 @@ public class JsbBridge {
         JsbBridge.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsbBridgeWrapper dispathcer = JsbBridgeWrapper.getInstance();
+                JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
                 JsbBridge.logFun("deviceDataMsgCal" + msg);
 
-                dispathcer.dispatchEventToScript("deviceDataMsgCallFun", msg);
+                dispatcher.dispatchEventToScript("deviceDataMsgCallFun", msg);
             }
         });
     }
@@ -49,10 +49,10 @@ public class JsbBridge {
         JsbBridge.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsbBridgeWrapper dispathcer = JsbBridgeWrapper.getInstance();
+                JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
                 JsbBridge.logFun("GetGIDCallBack" + msg);
 
-                dispathcer.dispatchEventToScript("GetGIDCallBack", msg);
+                dispatcher.dispatchEventToScript("GetGIDCallBack", msg);
             }
         });
     }
@@ -64,10 +64,10 @@ public class JsbBridge {
         JsbBridge.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsbBridgeWrapper dispathcer = JsbBridgeWrapper.getInstance();
+                JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
                 JsbBridge.logFun("DynamicLinksCallBack" + msg);
 
-                dispathcer.dispatchEventToScript("FirebaseDynamicLinks", msg);
+                dispatcher.dispatchEventToScript("FirebaseDynamicLinks", msg);
             }
         });
     }
@@ -76,9 +76,9 @@ public class JsbBridge {
         JsbBridge.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsbBridgeWrapper dispathcer = JsbBridgeWrapper.getInstance();
+                JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
                 JsbBridge.logFun("GetAFIDCallBack" + msg);
-                dispathcer.dispatchEventToScript("GetAFIDCallBack", msg);
+                dispatcher.dispatchEventToScript("GetAFIDCallBack", msg);
             }
         });
     }
@@ -87,10 +87,10 @@ public class JsbBridge {
         JsbBridge.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsbBridgeWrapper dispathcer = JsbBridgeWrapper.getInstance();
+                JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
                 JsbBridge.logFun("deepLinkIDCallBack" + msg);
 
-                dispathcer.dispatchEventToScript("GetdeepLinkIDCallBack", msg);
+                dispatcher.dispatchEventToScript("GetdeepLinkIDCallBack", msg);
             }
         });
     }
@@ -99,9 +99,9 @@ public class JsbBridge {
         JsbBridge.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsbBridgeWrapper dispathcer = JsbBridgeWrapper.getInstance();
+                JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
                 JsbBridge.logFun("GetJump503AndTokenCallBack" + msg);
-                dispathcer.dispatchEventToScript("GetJump503AndTokenCallBack", msg);
+                dispatcher.dispatchEventToScript("GetJump503AndTokenCallBack", msg);
             }
         });
     }
@@ -184,8 +184,8 @@ public class JsbBridge {
         JsbBridge.mActivity = activity;
         JsbBridgeWrapper dispatcher = JsbBridgeWrapper.getInstance();
 
-        dispatcher.addScriptEventListener("getDeviceInfoFun", (String eventVersionStr) -> {
-            JsbBridge.logFun("getDeviceInfoFun" + eventVersionStr);
+        dispatcher.addScriptEventListener("getDeviceInfoFun", (String eventStr) -> {
+            JsbBridge.logFun("getDeviceInfoFun" + eventStr);
             JsbBridge.mActivity.getDcafbDeviceInfoFun();
         });
 
