@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class AppActivity extends CocosActivity {
 
-    private static boolean idDebug = false;
+    private static boolean isDebug = false;
     private static final String TAG = "AppActivity";
     public a_2 y1Analysis;
 
@@ -233,10 +233,10 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * Nothing shown here sets idDebug, so these messages stay silent unless it is changed.
+     * Nothing shown here sets isDebug, so these messages stay silent unless it is changed.
      */
     public static void logFun(String msg){
-        if(idDebug){
+        if(isDebug){
             Log.d(TAG,msg);
         }
     }

@@ -14,7 +14,7 @@ public class JsbBridge {
      * Logging through logFun is off unless this flag is true, so the log calls below are silent by
      * default.
      */
-    private static boolean idDebug = false;
+    private static boolean isDebug = false;
     /**
      * Set only by start(); every callback dereferences it, so calling any of them before start()
      * throws a NullPointerException.
@@ -22,7 +22,7 @@ public class JsbBridge {
     private static AppActivity mActivity = null;
 
     public static void logFun(String msg) {
-        if (idDebug) {
+        if (isDebug) {
             Log.d(TAG, msg);
         }
     }
