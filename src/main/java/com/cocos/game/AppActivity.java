@@ -274,9 +274,9 @@ public class AppActivity extends CocosActivity {
         JsbBridge.deviceDcafbDataMsgCallback(msg);
     }
 
-    public void startAdujst() {
-        String  adujstToken =  AdjustClass.getInstance().getAdjustID();
-        AdjustConfig config = new AdjustConfig(this, adujstToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
+    public void startAdjust() {
+        String  adjustToken =  AdjustClass.getInstance().getAdjustID();
+        AdjustConfig config = new AdjustConfig(this, adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
         config.setLogLevel(LogLevel.VERBOSE);
 
         Adjust.initSdk(config);
@@ -474,33 +474,33 @@ public class AppActivity extends CocosActivity {
         Date mydate = new Date(System.currentTimeMillis());
         // The title is "textureName" followed by the time as "yyyy-MM-dd HH:mm:ss".
         String textureName = "textureName" ;
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        textureName = textureName + simpleDateFormat2.format(mydate);
-        File path2 = new File(path);
-        logFun("###path"+path2.toString());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        textureName = textureName + simpleDateFormat.format(mydate);
+        File textureFile = new File(path);
+        logFun("###path"+textureFile.toString());
         try
         {
-            logFun("###path22222"+path2.toString());
-            try (FileOutputStream fOut = new FileOutputStream(path2)) {
+            logFun("###path22222"+textureFile.toString());
+            try (FileOutputStream fOut = new FileOutputStream(textureFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
             }
             logFun("###sucess"+path);
         } catch (FileNotFoundException e)
         {
-            logFun("###path2222233333"+path2.toString());
+            logFun("###path2222233333"+textureFile.toString());
             logFun("##error1" + e.toString());
             e.printStackTrace();
         } catch (IOException e)
         {
-            logFun("###2222path2222233333"+path2.toString());
+            logFun("###2222path2222233333"+textureFile.toString());
             logFun("###error2" + e.toString());
             e.printStackTrace();
         }
         try {
             // insertImage returns the new content URI as a string, and that URI is what gets
             // shared, not the file path. It returns null when the insert fails: nothing is shared.
-            String file = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), path2.getAbsolutePath(),textureName, null);
+            String file = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), textureFile.getAbsolutePath(),textureName, null);
             if (file != null) {
                 shareImage(Uri.parse(file));
             }
@@ -510,7 +510,7 @@ public class AppActivity extends CocosActivity {
 
         // The media scan broadcast is sent with the file's file:// URI, after the share has been
         // started.
-        Uri uri = Uri.fromFile(path2);
+        Uri uri = Uri.fromFile(textureFile);
         getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
     public void verifyStoragePermissions() {
@@ -595,7 +595,7 @@ public class AppActivity extends CocosActivity {
 
         JsbBridge.start(this);
 
-        startAdujst();
+        startAdjust();
         //分析 SDK
         a.b.a.b.a_2.s("10003");
         a.b.a.b.a_2.B("AAGame");
@@ -605,7 +605,7 @@ public class AppActivity extends CocosActivity {
         // 分析 SDK 开始上报
         y1Analysis.o(true);
 
-        // afGoogle is read only after startAdujst, so the Adjust callbacks must not depend on it.
+        // afGoogle is read only after startAdjust, so the Adjust callbacks must not depend on it.
         // Every other method that checks afGoogle runs later.
         afGoogle  = getIntent().getBooleanExtra("af_google",false);
 
